@@ -1,0 +1,22 @@
+package com.zallavia.singsmule.utils;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.support.graphics.drawable.VectorDrawableCompat;
+
+public class ImageVector {
+
+    public Drawable getDrawable(Context context, Resources res, int path) {
+        Drawable img;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            img = VectorDrawableCompat.create(res, path, context.getTheme());
+        } else {
+            img = res.getDrawable(path, context.getTheme());
+        }
+
+        return img;
+    }
+
+}
