@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdRequest (not served by any registry here): an empty request.
+// Stand-in for Google Mobile Ads: an empty request.
 package com.google.android.gms.ads;
 
 public class AdRequest {

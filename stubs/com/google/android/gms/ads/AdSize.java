@@ -1,7 +1,6 @@
-// Stand-in for Google Mobile Ads' AdSize (not served by any registry here).
+// Stand-in for Google Mobile Ads' sizes.
 package com.google.android.gms.ads;
 
-public class AdSize {
-
-    public static final AdSize BANNER = new AdSize();
+public enum AdSize {
+    BANNER
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' banner (not served by any registry here): a blank View.
+// Stand-in for Google Mobile Ads: a blank banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' interstitial (not served by any registry here):
-// ready once an ad is requested, and no longer after it is shown.
+// Stand-in for Google Mobile Ads: ready once requested, not after shown.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' SDK entry (not served by any registry here): does nothing.
+// Stand-in for Google Mobile Ads: does nothing.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics (not served by any registry here): hands out Trackers.
+// Stand-in for Google Analytics: hands out Trackers.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

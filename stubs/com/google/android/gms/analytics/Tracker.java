@@ -1,5 +1,4 @@
-// Stand-in for Google Analytics' Tracker (not served by any registry here):
-// keeps the screen name and the hits it is sent, sending nothing.
+// Stand-in for Google Analytics: keeps the screen name and hits, sends nothing.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;

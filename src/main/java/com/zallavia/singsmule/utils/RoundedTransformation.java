@@ -21,8 +21,7 @@ public class RoundedTransformation implements Transformation {
 
     @Override
     public Bitmap transform(Bitmap source) {
-        Paint paint = new Paint();
-        paint.setAntiAlias(true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
 
         Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -35,6 +34,6 @@ public class RoundedTransformation implements Transformation {
 
     @Override
     public String key() {
-        return "rounded(" + radius + "," + margin + ")";
+        return "rounded" + radius + "," + margin;
     }
 }

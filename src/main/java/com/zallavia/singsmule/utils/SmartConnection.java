@@ -72,7 +72,7 @@ public class SmartConnection extends AsyncTask<String, String, JSONObject> {
                 String contentType = conn.getContentType();
 
                 // Any 2xx status is treated as success
-                if (StringUtils.startsWith(String.valueOf(httpCode), "20")) {
+                if (StringUtils.startsWith(String.valueOf(httpCode), "2")) {
                     InputStream is = conn.getInputStream();
                     BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"), 8);
                     StringBuilder sb = new StringBuilder();
