@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' sizes.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 public enum AdSize {

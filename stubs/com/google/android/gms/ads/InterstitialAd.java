@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads: ready once requested, not after shown.
+// Stand-in for Google Mobile Ads.
 package com.google.android.gms.ads;
 
 import android.content.Context;

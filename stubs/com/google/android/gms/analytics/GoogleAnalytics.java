@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics: hands out Trackers.
+// Stand-in for Google Analytics.
 package com.google.android.gms.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics' hit builders.
+// Stand-in for Google Analytics.
 package com.google.android.gms.analytics;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Google Analytics: keeps the screen name and hits, sends nothing.
+// Stand-in for Google Analytics.
 package com.google.android.gms.analytics;
 
 import java.util.ArrayList;

@@ -84,6 +84,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
                     .error(default_icon)
                     .transform(new RoundedTransformation(5, 0))
                     .into(holder.thumb);
+        } else {
+            Picasso.with(activity).cancelRequest(holder.thumb);
+            holder.thumb.setImageDrawable(default_icon);
         }
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {

@@ -78,10 +78,11 @@ public class MainActivityTest {
         RecyclerView list = start(226, "{\"category\":[{\"title\":\"Pop\"},{\"title\":\"Rock\","
                 + "\"icon\":\"http://content-host.example/a.png\",\"url\":\"http://content-host.example/a\"}]}");
         await(() -> list.getChildCount() == 2
-                && ((ImageView) list.getChildAt(1).findViewById(R.id.thumb)).getDrawable() instanceof BitmapDrawable);
+                && list.getChildAt(1).<ImageView>findViewById(R.id.thumb).getDrawable() instanceof BitmapDrawable);
         ViewGroup card = (ViewGroup) list.getChildAt(1);
-        assertEquals("Rock", ((TextView) card.findViewById(R.id.name)).getText());
-        Bitmap icon = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.thumb)).getDrawable()).getBitmap();
+        assertEquals("Rock", card.<TextView>findViewById(R.id.name).getText());
+        ImageView thumb = card.findViewById(R.id.thumb);
+        Bitmap icon = ((BitmapDrawable) thumb.getDrawable()).getBitmap();
         assertEquals(Color.TRANSPARENT, icon.getPixel(0, 0));
         assertEquals(Color.RED, icon.getPixel(27, 27));
 
@@ -90,6 +91,8 @@ public class MainActivityTest {
                 shadowOf((MainActivity) list.getContext()).getNextStartedActivity()).setup().get();
         assertEquals("Rock", page.getTitle());
         assertEquals("http://content-host.example/a", shadowOf((WebView) shadowOf(page).getContentView()).getLastLoadedUrl());
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(card), 0);
+        assertFalse(thumb.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
