@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements SmartConnection.SmartRespo
 
         googleLibs = new GoogleLibs(this);
         googleLibs.admob((LinearLayout) findViewById(R.id.adView));
-        googleLibs.analistycs();
+        googleLibs.analytics();
 
         new SmartConnection(this, getString(R.string.category_url), this).execute();
     }

@@ -27,7 +27,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     private final Context context;
     private final Activity activity;
-    private final ArrayList<HashMap<String, String>> cateroryList;
+    private final ArrayList<HashMap<String, String>> categoryList;
     private final Resources res;
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -46,9 +46,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     }
 
 
-    public CategoryAdapter(Context context, ArrayList<HashMap<String, String>> cateroryList, Resources res) {
+    public CategoryAdapter(Context context, ArrayList<HashMap<String, String>> categoryList, Resources res) {
         this.context = context;
-        this.cateroryList = cateroryList;
+        this.categoryList = categoryList;
         this.res = res;
         activity = ((Activity) context);
     }
@@ -65,7 +65,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        HashMap<String, String> map = cateroryList.get(position);
+        HashMap<String, String> map = categoryList.get(position);
 
         final String title = map.get("title");
         final String icon = map.get("icon");
@@ -107,7 +107,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public int getItemCount() {
-        return cateroryList.size();
+        return categoryList.size();
     }
 
 

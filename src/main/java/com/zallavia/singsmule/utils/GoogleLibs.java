@@ -51,7 +51,7 @@ public class GoogleLibs {
 
     }
 
-    public void analistycs() {
+    public void analytics() {
         if (activity != null) {
             Apps application = (Apps) activity.getApplication();
             mTracker = application.getDefaultTracker();
