@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.zallavia.singsmule.R;
@@ -28,11 +27,11 @@ public class MainActivity extends Activity implements SmartConnection.SmartRespo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         googleLibs = new GoogleLibs(this);
-        googleLibs.admob((LinearLayout) findViewById(R.id.adView));
+        googleLibs.admob(findViewById(R.id.adView));
         googleLibs.analytics();
 
         new SmartConnection(this, getString(R.string.category_url), this).execute();

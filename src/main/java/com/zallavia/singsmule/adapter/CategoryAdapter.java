@@ -37,9 +37,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            cardView = (CardView) itemView.findViewById(R.id.cardView);
-            thumb = (ImageView) itemView.findViewById(R.id.thumb);
-            name = (TextView) itemView.findViewById(R.id.name);
+            cardView = itemView.findViewById(R.id.cardView);
+            thumb = itemView.findViewById(R.id.thumb);
+            name = itemView.findViewById(R.id.name);
 
         }
 

@@ -98,7 +98,7 @@ public class MainActivityTest {
     @Test
     public void showsBannerAndSendsScreenView() throws Exception {
         MainActivity activity = (MainActivity) start(200, "{\"category\":[]}").getContext();
-        assertTrue(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
+        assertTrue(activity.<ViewGroup>findViewById(R.id.adView).getChildAt(0) instanceof AdView);
         Tracker tracker = ((Apps) activity.getApplication()).getDefaultTracker();
         assertEquals(activity.getPackageName(), tracker.screenName);
         assertEquals(1, tracker.hits.size());
