@@ -30,8 +30,7 @@ public class SmartConnection extends AsyncTask<String, String, JSONObject> {
         this.context = context;
         this.smartUrl = smartUrl;
 
-        GlobalUtils globalUtils = new GlobalUtils(context);
-        ua = globalUtils.getUA();
+        ua = new GlobalUtils(context).getUA();
 
     }
 
@@ -56,7 +55,6 @@ public class SmartConnection extends AsyncTask<String, String, JSONObject> {
 
             if (context != null && smartUrl != null && !smartUrl.isEmpty()) {
 
-                String jsonT;
                 HttpURLConnection conn;
                 URL url = new URL(smartUrl);
                 conn = (HttpURLConnection) url.openConnection();
@@ -81,8 +79,7 @@ public class SmartConnection extends AsyncTask<String, String, JSONObject> {
                         sb.append(line + "\n");
                     }
                     is.close();
-                    jsonT = sb.toString();
-                    response = new JSONObject(jsonT);
+                    response = new JSONObject(sb.toString());
                 } else {
                     errorMsg = "#7 " + httpCode + " " + contentType;
                 }
