@@ -8,12 +8,12 @@ import android.support.graphics.drawable.VectorDrawableCompat;
 
 public class ImageVector {
 
-    public Drawable getDrawable(Context context, Resources res, int path) {
+    public Drawable getDrawable(Context context, Resources res, int resId) {
         Drawable img;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            img = VectorDrawableCompat.create(res, path, context.getTheme());
+            img = VectorDrawableCompat.create(res, resId, context.getTheme());
         } else {
-            img = res.getDrawable(path, context.getTheme());
+            img = res.getDrawable(resId, context.getTheme());
         }
 
         return img;
